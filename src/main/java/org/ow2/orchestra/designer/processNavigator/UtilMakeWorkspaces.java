@@ -42,9 +42,12 @@ public class UtilMakeWorkspaces {
             if (tempWorkspaces == null || !file.exists()) {
                 // The classpath file is read when conf/orchestra.properties is absent or lacks the
                 // workspaces key, so a value in the conf file takes precedence.
+                Misc.close(inputStream);
                 inputStream = Thread.currentThread().getContextClassLoader().getResourceAsStream(
                         "orchestra.properties");
-                properties.load(inputStream);
+                if (inputStream != null) {
+                    properties.load(inputStream);
+                }
                 tempWorkspaces = properties.getProperty("orchestra.designer.workspaces");
                 if (tempWorkspaces == null) {
                     throw new RuntimeException("workspaces not defined");

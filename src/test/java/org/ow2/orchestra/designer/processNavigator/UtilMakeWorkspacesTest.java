@@ -5,6 +5,8 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -58,6 +60,15 @@ public class UtilMakeWorkspacesTest {
         writeConf("other=x");
         UtilMakeWorkspaces.getOrchestraDesignerProperties();
         assertEquals(classpathWorkspaces, UtilMakeWorkspaces.getWorkspacesPath());
+
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[0], null));
+        try {
+            assertEquals("workspaces not defined", assertThrows(RuntimeException.class,
+                    UtilMakeWorkspaces::getOrchestraDesignerProperties).getMessage());
+        } finally {
+            Thread.currentThread().setContextClassLoader(loader);
+        }
     }
 
     @Test
